@@ -10,6 +10,7 @@ import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -25,6 +26,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.koodroid.AdInstanceImpl;
@@ -130,6 +132,15 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
 
         setContentView(mParentLayout);
         addBannerView();
+
+        Button gear = new Button(this);
+        gear.setId(R.id.gear);
+        gear.setBackgroundResource(R.drawable.gear);
+        gear.setText(R.string.settings_title);
+        gear.setTextColor(Color.WHITE);
+        gear.setOnClickListener(new SettingsClickListener(this, this));
+        mParentLayout.addView(gear, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
     }
 
     // Re-activate the immersive fullscreen view whenever the system bars become visible.
@@ -248,9 +259,10 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
 
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        // Swallow the back key so it does not reach Unity or close the app
+        // Back does not reach Unity: its release hands exit to the game centre
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                runOnUiThread(new ExitGameRunnable(this));
                 return true;        }
         return mUnityPlayer.onKeyUp(keyCode, event);
     }
