@@ -18,7 +18,7 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
-        // Takes focus so that the keys reach it, as the engine's view does.
+        // Focusable, so that the activity can give it the focus and the keys.
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
