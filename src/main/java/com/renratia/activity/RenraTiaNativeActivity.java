@@ -268,9 +268,11 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
     }
 
     public void removePromtView() {
-        // Expects addPromtView to have run at least once, because mPromtLayout is created there.
+        // mPromtLayout is created by addPromtView, so a hide before the first show has nothing to empty.
         // The container stays attached and is only emptied, so the next show reuses it.
-        mPromtLayout.removeAllViews();
+        if(mPromtLayout != null) {
+            mPromtLayout.removeAllViews();
+        }
         mParentLayout.removeView(mLayEggsLayout);
     }
 	

@@ -2,6 +2,7 @@ package com.renratia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,10 @@ public class RenraTiaNativeActivityTest {
     public void promoContainerIsMadeOnceAndEmptiedOnHide() throws Exception {
         RenraTiaNativeActivity activity = launch().get();
         float density = activity.getResources().getDisplayMetrics().density;
+
+        activity.showPromptFromUnity(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.mPromtLayout);
 
         activity.showPromptFromUnity(true);
         shadowOf(Looper.getMainLooper()).idle();
