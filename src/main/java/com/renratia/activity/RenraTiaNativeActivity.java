@@ -160,8 +160,12 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
                         if (Build.VERSION.SDK_INT >= 19)
                                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                                 {
-                                    int flags = 5894;
-                                    decorView.setSystemUiVisibility(flags);
+                                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                 }
                     }
                 });
