@@ -157,7 +157,7 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
                     {
                         // Acts only on API 19 and above, and only once the fullscreen bit has been
                         // cleared.
-                        if (Build.VERSION.SDK_INT >= 19)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                                 {
                                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -221,7 +221,7 @@ public class RenraTiaNativeActivity extends NativeActivity implements Observable
 		super.onResume();
 		AdInstanceImpl.activityResume(this, mBannerLayout);
         // Reapplied on every resume, because the visibility listener only reacts to later changes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int flags = View.SYSTEM_UI_FLAG_FULLSCREEN;
             flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
